@@ -2496,9 +2496,7 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
                 okButton.setPosition((getWidth() - okButton.getWidth()) / 2, screenHeight / 2);
                 onOffSwitch.setPosition((getWidth() - onOffSwitch.getWidth()) / 2, 145);
                 quitButton.setPosition((getWidth() - quitButton.getWidth()) / 2, screenHeight / 2 + 31);
-                // The selector is hidden here; it is re-shown later. The selector starts on the
-                // sound-on row (y 120).
-                menuSelector.setVisible(false);
+                // The selector starts on the sound-on row (y 120).
                 menuSelector.setPosition((getWidth() - menuSelector.getWidth()) / 2, 120);
                 menuSelectorShadow.setPosition((getWidth() - menuSelectorShadow.getWidth()) / 2, 138);
                 System.gc();
