@@ -60,7 +60,7 @@ public class RunTest {
             }
             return (Boolean) Game.get("gameOver");
         });
-        boolean[] frames = new boolean[8];
+        boolean[] frames = new boolean[15];
         Game.waitFor("the score screen", () -> {
             frames[ninja().getFrame()] = Game.state() == 3 || frames[ninja().getFrame()];
             return Game.state() == 4;
@@ -73,13 +73,13 @@ public class RunTest {
     public void replayFromTheScoreScreenResetsTheLevel() {
         Game.newRun();
         Game.waitFor("the run ends", () -> Game.state() == 4, 60000);
-        assertTrue(Game.score() > 1);
+        assertTrue(Game.score() > 4);
         Game.press(-6);
         assertEquals(2, Game.state());
         assertEquals(66, Game.selectorY());
         Game.press(Game.key(Canvas.FIRE));
         assertEquals(3, Game.state());
-        assertTrue(Game.score() <= 1);
+        assertTrue(Game.score() < 4);
         assertFalse((Boolean) Game.get("gameOver"));
         assertTrue(Game.sprite("platformOne").getX() > 20);
     }
@@ -114,6 +114,23 @@ public class RunTest {
                 && platformUnderPlayer() == null && ninja().getFrame() == 13, 60000);
         Game.press(Game.key(Canvas.FIRE));
         assertFalse((Boolean) Game.get("isJumping"));
+    }
+
+    /** A lantern gives 50 points, once; the score picks the speed tier. */
+    @Test
+    public void lanternGivesFiftyOnceAndTheScoreSetsTheSpeed() {
+        Game.newRun();
+        Game.waitFor("the player stands on a platform", () -> platformUnderPlayer() != null);
+        Sprite lantern = Game.sprite("lantern");
+        int before = Game.score();
+        lantern.setPosition(ninja().getX() + 20, ninja().getY() + 45);
+        lantern.setVisible(true);
+        Game.waitFor("the lantern is picked up", () -> !lantern.isVisible(), 2000);
+        Game.sleep(300);
+        int gained = Game.score() - before;
+        assertTrue("gained " + gained, gained >= 50 && gained < 60);
+        Game.set("score", 1000);
+        Game.waitFor("the speed for scores 900..1500", () -> (Integer) Game.get("platformSpeed") == 22, 2000);
     }
 
     /** endGame's table: a new best, a score between two entries, one equal to an entry, one below the fifth; all saved. */
