@@ -18,7 +18,7 @@ final class Game {
 
     static NR midlet;
 
-    /** Starts the game through the host and waits for the sound-settings screen. */
+    /** Starts the game through the host and waits until its game screen is shown. */
     static NR start() {
         Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", "--resizableDevice", "240", "320", "NR"});
         waitFor("the MIDlet NR is started", () -> MIDletBridge.getCurrentMIDlet() instanceof NR);
