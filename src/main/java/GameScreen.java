@@ -189,7 +189,10 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
     protected final void sizeChanged(int w, int h) {
         if (w != 240) {
             hideNotify();
-            savedState = gameState;
+            // A further call while the unsupported screen shows keeps the state saved before it.
+            if (gameState != 6) {
+                savedState = gameState;
+            }
             midlet.mainAppFlag = 2;
             gameState = 6;
             return;

@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class NR extends MIDlet {
     private static GameScreen controller;
-    int mainAppFlag;
+    volatile int mainAppFlag;
     static Hashtable configHashTable;
     static boolean isStartInstanceRunning;
 

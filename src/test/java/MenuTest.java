@@ -134,11 +134,23 @@ public class MenuTest {
     /** Job 15: a width other than 240 shows the unsupported-mode screen; 240 brings back the saved state. */
     @Test
     public void otherWidthShowsUnsupportedScreenAndBackRestores() {
+        // The host calls sizeChanged more than once for one resize.
+        Game.screen().sizeChanged(320, 240);
         Game.screen().sizeChanged(320, 240);
         assertEquals(6, Game.state());
         assertEquals(2, Game.midlet.mainAppFlag);
+        Game.sleep(2000);
         Game.screen().sizeChanged(240, 320);
         assertEquals(2, Game.state());
         assertEquals(3, Game.midlet.mainAppFlag);
+        assertEquals(66, Game.selectorY());
+        Game.press(Game.key(DOWN));
+        assertEquals(97, Game.selectorY());
+        // The game loop runs again: a run started from the menu counts its frames.
+        Game.press(Game.key(UP));
+        Game.press(Game.key(FIRE));
+        int frame = (Integer) Game.get("frameCounter");
+        Game.waitFor("the game loop runs again", () -> (Integer) Game.get("frameCounter") > frame, 5000);
+        Game.press(Game.key(FIRE));
     }
 }
