@@ -139,6 +139,7 @@ public class MenuTest {
         Game.screen().sizeChanged(320, 240);
         assertEquals(6, Game.state());
         assertEquals(2, Game.midlet.mainAppFlag);
+        // The game loop spins meanwhile; it must still see the flag change that follows.
         Game.sleep(2000);
         Game.screen().sizeChanged(240, 320);
         assertEquals(2, Game.state());
@@ -151,6 +152,7 @@ public class MenuTest {
         Game.press(Game.key(FIRE));
         int frame = (Integer) Game.get("frameCounter");
         Game.waitFor("the game loop runs again", () -> (Integer) Game.get("frameCounter") > frame, 5000);
+        // Leaves the mission screen, so the run can end before the next test.
         Game.press(Game.key(FIRE));
     }
 }
