@@ -21,7 +21,10 @@ public class NR extends MIDlet {
     }
 
     public void destroyApp(boolean arg0) {
-        controller.stop();
+        // Null while the start ad still shows: the game screen is not built yet.
+        if (controller != null) {
+            controller.stop();
+        }
         // A fresh table keeps the start-ad keys out of the end-ad configuration.
         configHashTable = new Hashtable();
         configHashTable.put("appId_end", "5285");
