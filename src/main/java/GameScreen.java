@@ -1281,7 +1281,8 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
                                     // Difficulty tiers by score. Higher tiers scroll faster and
                                     // move the spawn window left (more negative offsets). That
                                     // makes the next platform appear later, so gaps grow with
-                                    // speed. The lowest two tiers apply only while alive.
+                                    // speed. The tiers apply only while alive, so they don't
+                                    // undo the stop above.
                                     if (score >= 0 && score <= 250 && dead == 0) {
                                         scrollOffsetX1 = 0;
                                         scrollOffsetX2 = 0;
@@ -1293,33 +1294,33 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
                                         scrollOffsetX2 = -30;
                                         platformSpeed = 15;
                                         fastPlatformSpeed = 20;
-                                    } else if (score > 400 && score <= 600) {
+                                    } else if (score > 400 && score <= 600 && dead == 0) {
                                         scrollOffsetX1 = -35;
                                         scrollOffsetX2 = -35;
                                         platformSpeed = 18;
                                         fastPlatformSpeed = 22;
-                                    } else if (score > 600 && score <= 900) {
+                                    } else if (score > 600 && score <= 900 && dead == 0) {
                                         scrollOffsetX1 = -90;
                                         scrollOffsetX2 = -100;
                                         platformSpeed = 20;
                                         fastPlatformSpeed = 25;
-                                    } else if (score > 900 && score <= 1500) {
+                                    } else if (score > 900 && score <= 1500 && dead == 0) {
                                         scrollOffsetX1 = -90;
                                         scrollOffsetX2 = -100;
                                         platformSpeed = 22;
                                         fastPlatformSpeed = 28;
 
-                                    } else if (score > 1500 && score <= 1750) {
+                                    } else if (score > 1500 && score <= 1750 && dead == 0) {
                                         scrollOffsetX1 = -90;
                                         scrollOffsetX2 = -100;
                                         platformSpeed = 24;
                                         fastPlatformSpeed = 28;
-                                    } else if (score > 1750 && score <= 3500) {
+                                    } else if (score > 1750 && score <= 3500 && dead == 0) {
                                         scrollOffsetX1 = -110;
                                         scrollOffsetX2 = -120;
                                         platformSpeed = 24;
                                         fastPlatformSpeed = 28;
-                                    } else if (score > 3500) {
+                                    } else if (score > 3500 && dead == 0) {
                                         scrollOffsetX1 = -130;
                                         scrollOffsetX2 = -150;
                                         platformSpeed = 25;
