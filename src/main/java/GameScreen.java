@@ -1516,7 +1516,7 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
 
     /**
      * The player is started only when a VolumeControl is available, so volume always matches the
-     * settings bar.
+     * settings bar. Otherwise it is closed at once.
      */
     private void startMusic() {
         try {
@@ -1532,6 +1532,8 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
                 // to loop it.
                 music.setLoopCount(1);
                 music.start();
+            } else {
+                music.close();
             }
         } catch (Exception e) {
             System.out.println("PROBLEM IN SOUND" + e.getMessage());
