@@ -88,7 +88,7 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
     private Sprite nightBackground,  mountain1,  mountain2,  mountain3,  mountain4, mountain5,  moon,  cloud1,  cloud2,  cloud3;
     private Sprite ninjaPlayer,  platformOne,  platformTwo,  platformThree,  platformFour, lantern;
     private boolean isJumping = false;
-    private int levelNumber,  randomChoice,  randomOffset,  jumpState = 0,  scoreDisplay;
+    private int levelNumber,  randomChoice,  randomOffset,  jumpState = 0;
     /**
      * Free boolean values to determine whether two platforms
      * can be generated at the same time
@@ -127,12 +127,8 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
         // getKeyStates.
         super(false);
 
-        Runtime.getRuntime();
-
         random = new Random();
         spawnRandom = new Random();
-        new Random();
-        new Random();
         try {
             /**
              * Score Recorder
@@ -1716,12 +1712,6 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
                         chotuSprite.paint(g);
                         ninjaPlayer.paint(g);
                         // The score is drawn as the raw count in the lower left.
-                        scoreDisplay = score;
-                        scoreDisplay /= 10;
-                        scoreDisplay /= 10;
-                        scoreDisplay /= 10;
-                        scoreDisplay /= 10;
-                        scoreDisplay /= 10;
                         g.setColor(255, 0, 0);
 
                         g.setFont(font);
