@@ -122,7 +122,7 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
     /**
      * Game widget constructor
      */
-    public GameScreen(NR dMasterMIDlet) {
+    public GameScreen(NR midlet) {
         // false keeps key events flowing to keyPressed instead of suppressing them for
         // getKeyStates.
         super(false);
@@ -140,7 +140,7 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
             scoreStore.load();
         } catch (Exception e) {
         }
-        midlet = dMasterMIDlet;
+        this.midlet = midlet;
         // Goes Into Fullscreen Mode for the Game
         setFullScreenMode(true);
         screenWidth = getWidth();
@@ -163,7 +163,7 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
         /**
          * Assignes Sceen to each object created
          */
-        Display.getDisplay(dMasterMIDlet).setCurrent(this);
+        Display.getDisplay(midlet).setCurrent(this);
 
         // Load stages run in the order 0, 5, 10, 20, 82, 92, 95, 96, 97, 98, 99, then the final
         // layout step.
@@ -1984,8 +1984,8 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
             configHashTable.put("showAt", "both");
             configHashTable.put("categoryId", "18");
             configHashTable.put("viewMandatory_end", "true");
-            VservManager dManager = new VservManager(midlet, configHashTable);
-            dManager.showAtEnd();
+            VservManager vservManager = new VservManager(midlet, configHashTable);
+            vservManager.showAtEnd();
         } else if (keyCode == -7 && gameState == 3 && !introActive) {
             // The in-game right soft key pauses the game. showNotify right after keeps the loop
             // running so the menu is painted.

@@ -20,7 +20,7 @@ public class NR extends MIDlet {
         release();
     }
 
-    public void destroyApp(boolean arg0) {
+    public void destroyApp(boolean unconditional) {
         // Null while the start ad still shows: the game screen is not built yet.
         if (controller != null) {
             controller.stop();
