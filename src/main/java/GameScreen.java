@@ -1460,12 +1460,11 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
 
         // A score enters the table only if it is at least the fifth best. It takes a slot only
         // when it is strictly greater than that slot's holder. For example, with
-        // 500,400,300,200,100 a score of 400 becomes the new second... no, it lands third:
-        // 500,400,400,300,200.
-        if ((score) >= highScore5) {
+        // 500,400,300,200,100 a score of 400 lands third: 500,400,400,300,200.
+        if (score >= highScore5) {
 
             // Shift the lower scores down one slot and drop the old fifth.
-            if ((score) > highScore1) {
+            if (score > highScore1) {
                 // Shift the old high scores down
                 highScore5 = highScore4;
                 highScore4 = highScore3;
@@ -1473,18 +1472,18 @@ public final class GameScreen extends GameCanvas implements Runnable, PlayerList
                 highScore2 = highScore1;
                 highScore1 = score;
 
-            } else if ((score) <= highScore1 && (score) > highScore2) {
+            } else if (score <= highScore1 && score > highScore2) {
                 highScore5 = highScore4;
                 highScore4 = highScore3;
                 highScore3 = highScore2;
                 highScore2 = score;
 
-            } else if ((score) <= highScore2 && (score) > highScore3) {
+            } else if (score <= highScore2 && score > highScore3) {
                 highScore5 = highScore4;
                 highScore4 = highScore3;
                 highScore3 = score;
 
-            } else if ((score) <= highScore3 && (score) > highScore4) {
+            } else if (score <= highScore3 && score > highScore4) {
                 highScore5 = highScore4;
                 highScore4 = score;
 
