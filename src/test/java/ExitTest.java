@@ -8,7 +8,7 @@ import org.microemu.MIDletBridge;
 
 public class ExitTest {
 
-    /** Job 12: the exit row destroys the app: the game thread stops and the end-ad stand-in ends the MIDlet. */
+    /** The exit row destroys the app: the game thread stops and the end-ad stand-in ends the MIDlet. */
     @Test
     public void exitRowStopsTheGameThreadAndEndsTheMidlet() throws Exception {
         NR midlet = Game.start();

@@ -34,7 +34,7 @@ public class MenuTest {
         Game.press(Game.key(UP), 6);
     }
 
-    /** Job 3: the selector is shown and steps 31 px between start (66) and exit (190); no resume row unless paused. */
+    /** The selector is shown and steps 31 px between start (66) and exit (190); no resume row unless paused. */
     @Test
     public void selectorIsShownAndStepsBetweenStartAndExitRows() {
         assertEquals(2, Game.state());
@@ -50,7 +50,7 @@ public class MenuTest {
         }
     }
 
-    /** Job 9: the sound page's bar starts at 0 (sound off), LEFT and RIGHT keep it in 0..10; back returns to the sound row. */
+    /** The sound page's bar starts at 0 (sound off), LEFT and RIGHT keep it in 0..10; back returns to the sound row. */
     @Test
     public void soundPageSetsTheVolumeBarWithinZeroToTen() {
         Game.press(Game.key(DOWN));
@@ -68,7 +68,7 @@ public class MenuTest {
         assertEquals(97, Game.selectorY());
     }
 
-    /** Job 10: the help list's rows 85 and 116 open pages 4 and 5; each back returns one level, to its own row. */
+    /** The help list's rows 85 and 116 open pages 4 and 5; each back returns one level, to its own row. */
     @Test
     public void helpListOpensBothPagesAndBackReturnsToItsRow() {
         Game.press(Game.key(DOWN), 2);
@@ -92,7 +92,7 @@ public class MenuTest {
         assertEquals(128, Game.selectorY());
     }
 
-    /** Job 11: the about page opens from row 159 and back returns to that row. */
+    /** The about page opens from row 159 and back returns to that row. */
     @Test
     public void aboutPageOpensAndBackReturnsToItsRow() {
         Game.press(Game.key(DOWN), 3);
@@ -105,7 +105,7 @@ public class MenuTest {
     }
 
     /**
-     * Job 14: the soft keys ask the device to open the more-games and Facebook pages. This host
+     * The soft keys ask the device to open the more-games and Facebook pages. This host
      * opens a message instead of refusing, so the game stays on the menu (no warning).
      */
     @Test
@@ -131,7 +131,7 @@ public class MenuTest {
         assertEquals(2, Game.state());
     }
 
-    /** Job 15: a width other than 240 shows the unsupported-mode screen; 240 brings back the saved state. */
+    /** A width other than 240 shows the unsupported-mode screen; 240 brings back the saved state. */
     @Test
     public void otherWidthShowsUnsupportedScreenAndBackRestores() {
         // The host calls sizeChanged more than once for one resize.

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class PlayTest {
 
-    /** Job 4: start shows the mission screen; FIRE starts the run: layers scroll, platforms spawn ahead, score rises, FIRE jumps. */
+    /** Start shows the mission screen; FIRE starts the run: layers scroll, platforms spawn ahead, score rises, FIRE jumps. */
     @Test
     public void startShowsMissionThenFireRunsTheLevel() {
         Game.start();

@@ -32,7 +32,7 @@ public class RunTest {
         return null;
     }
 
-    /** Job 5: with no jump the player falls off below the screen; the score screen shows the run's score in the table. */
+    /** With no jump the player falls off below the screen; the score screen shows the run's score in the table. */
     @Test
     public void fallingOffTheScreenEndsTheRunAndSavesTheScore() throws Exception {
         Game.newRun();
@@ -46,7 +46,7 @@ public class RunTest {
         assertEquals(String.valueOf(table[0]), stored.score1);
     }
 
-    /** Job 5: touching the enemy stops the run, plays death frames 6 and 7, then shows the score screen. */
+    /** Touching the enemy stops the run, plays death frames 6 and 7, then shows the score screen. */
     @Test
     public void touchingTheEnemyPlaysTheDeathFramesThenShowsTheScoreScreen() {
         Game.newRun();
@@ -68,7 +68,7 @@ public class RunTest {
         assertTrue("death frames 6 and 7 shown", frames[6] && frames[7]);
     }
 
-    /** Job 7: the left soft key on the score screen leads to the menu; start resets the level. */
+    /** The left soft key on the score screen leads to the menu; start resets the level. */
     @Test
     public void replayFromTheScoreScreenResetsTheLevel() {
         Game.newRun();
@@ -84,7 +84,7 @@ public class RunTest {
         assertTrue(Game.sprite("platformOne").getX() > 20);
     }
 
-    /** Job 8: the right soft key pauses into the menu with the resume row; resume goes on with the score kept. */
+    /** The right soft key pauses into the menu with the resume row; resume goes on with the score kept. */
     @Test
     public void pauseShowsResumeRowAndResumeKeepsTheScore() {
         Game.newRun();
@@ -166,7 +166,7 @@ public class RunTest {
         endGame.invoke(Game.screen());
     }
 
-    /** Job 6: a new start of the game loads the table the last run saved. */
+    /** A new start of the game loads the table the last run saved. */
     @Test
     public void newStartOfTheGameShowsTheSavedTable() {
         Game.newRun();

@@ -5,7 +5,7 @@ import org.microemu.MIDletBridge;
 
 public class ScoreScreenQuitTest {
 
-    /** Job 13: the right soft key on the score screen ends the app through the end-ad stand-in. */
+    /** The right soft key on the score screen ends the app through the end-ad stand-in. */
     @Test
     public void rightSoftKeyOnTheScoreScreenEndsTheMidlet() {
         NR midlet = Game.start();

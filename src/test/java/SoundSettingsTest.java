@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class SoundSettingsTest {
 
-    /** Job 2: UP and DOWN move between the on and off rows only; FIRE on "on" opens the menu at full volume. */
+    /** UP and DOWN move between the on and off rows only; FIRE on "on" opens the menu at full volume. */
     @Test
     public void upDownChooseOnOrOffAndFireOpensMenuAtFullVolume() {
         Game.start();

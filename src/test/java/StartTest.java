@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    /** Job 1: the host starts NR, the start-ad stand-in hands over, splash and loading end on the sound settings. */
+    /** The host starts NR, the start-ad stand-in hands over, splash and loading end on the sound settings. */
     @Test
     public void startGoesThroughSplashAndLoadingToSoundSettings() {
         Game.start();
